@@ -1,0 +1,15 @@
+package SyviVel.DocumentViewer;
+
+import java.awt.Graphics;
+
+class DocElemCenter extends DocumentElement
+  {
+    public DocElemCenter()
+      {
+        deType = 12;
+      }
+    
+    public void doYourThing(DocumentWindow dw, Graphics g)
+      {
+      }
+  }
