@@ -99,6 +99,9 @@ public class DummyGraphics extends Graphics
 	public void clearRect(int x, int y, int width, int height)
 	{
 	}
+	public void copyArea(int x, int y, int width, int height, int dx, int dy)
+	{
+	}
 	public void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight)
 	{
 	}
