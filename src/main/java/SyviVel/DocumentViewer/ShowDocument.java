@@ -48,6 +48,7 @@ public class ShowDocument extends Frame implements ActionListener, ItemListener
 	protected void loadChoices(Document nwDoc)
 	{
 		indexCh.removeAll();
+		doc  =  nwDoc;
 		nwDoc.setAnchors();
 		String anchNames[]  =  nwDoc.getLocNames();
 		if (anchNames.length > 0)
