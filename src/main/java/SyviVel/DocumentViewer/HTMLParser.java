@@ -164,6 +164,8 @@ public final class HTMLParser {
 		       "TABLE", parseEatTag, null,
 		       "FORM", parseEatTag, null,
 		       "OBJECT", parseEatTag, null,
+		       "PRE", parsePRE, null,
+		       "DIV", parseDIV, null,
 		       "/BODY", parseBODY, ExitCCT};
 
     Object[] HTML_CCT={"HEAD", parseHEAD, HEAD_CCT,
@@ -1358,6 +1360,7 @@ public final class HTMLParser {
 	void parseTag(String tag)throws InvalidHTMLException{
 	  if (!tag.startsWith(startEnd)) { // start the item
 	    if (doEndTag){
+	      de.addElement(new DocElemSetInset(-4));
 	      de.addElement(new DocElemNewLine());
 	      showLocation("<LI> ends <LI>");
 	    }
