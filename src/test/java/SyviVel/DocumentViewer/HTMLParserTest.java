@@ -1,0 +1,139 @@
+package SyviVel.DocumentViewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The parser's rules, and the layout of what it makes, as DocumentWindowImpl.getSpecs lays it out. */
+public class HTMLParserTest
+{
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private final List<Object[]> drawn = new ArrayList<>();	// {string, x, y}
+	private static final String LONG = "the quick brown fox jumps over the lazy dog again and again until the line is full";
+
+	@Test(expected = HTMLParser.InvalidHTMLException.class)
+	public void fileNotStartingWithHTMLIsRejected() throws Exception
+	{
+		parseFile("<BODY>text</BODY>");
+	}
+
+	@Test
+	public void listItemEndedByNextItemKeepsTheIndent() throws Exception
+	{
+		layOut("<UL><LI>one<LI>two<LI>three</LI></UL>After the list.");
+		List<Object> bulletX = new ArrayList<>();
+		for (Object[] d : drawn)
+			if (d[0].equals(HTMLParser.ULIdx))
+				bulletX.add(d[1]);
+		assertEquals(3, bulletX.size());
+		assertEquals(1, new HashSet<>(bulletX).size());
+	}
+
+	@Test
+	public void skippedTagsAreEatenThroughTheirEndTag() throws Exception
+	{
+		String text = text(parse("before<DIV><DIV>x</DIV></DIV>after"));
+		assertEquals("beforeafter", text);
+		text = text(parse("before<FOO>hidden</FOO>after"));
+		assertEquals("beforeafter", text);
+	}
+
+	@Test
+	public void longStringWrapsWithinWidthButNotInNOBR() throws Exception
+	{
+		DocumentWindow dw = layOut(LONG);
+		HashSet<Object> ys = new HashSet<>();
+		StringBuilder words = new StringBuilder();
+		for (Object[] d : drawn)
+		{
+			ys.add(d[2]);
+			assertTrue((Integer) d[1] + dw.currFM.stringWidth((String) d[0]) <= dw.getMaxLineLen());
+			words.append(" ").append(d[0]);
+		}
+		assertTrue(ys.size() > 1);
+		assertEquals(LONG, words.toString().trim().replaceAll(" +", " "));
+
+		drawn.clear();
+		layOut("<NOBR>" + LONG + "</NOBR>");
+		assertEquals(1, drawn.size());
+		assertEquals(LONG, drawn.get(0)[0]);
+	}
+
+	@Test
+	public void centerCentresItsLine() throws Exception
+	{
+		DocumentWindow dw = layOut("<CENTER>Centered</CENTER>");
+		assertEquals("Centered", drawn.get(0)[0]);
+		assertEquals((dw.currVPsize - dw.currFM.stringWidth("Centered")) / 2, drawn.get(0)[1]);
+	}
+
+	@Test
+	public void entitiesAndCommentsParse() throws Exception
+	{
+		assertEquals("a <b> & \"q\" \u00a9z", text(parse("a &lt;b&gt; &amp; &quot;q&quot;&nbsp;&copy;<!-- hidden -->z")));
+	}
+
+	@Test
+	public void fontSizesAndColor() throws Exception
+	{
+		List<Integer> sizes = new ArrayList<>();
+		List<Color> colors = new ArrayList<>();
+		for (DocumentElement e : parse("<FONT SIZE=+2>a</FONT><FONT SIZE=-3>b</FONT><FONT SIZE=20 COLOR=#102030>c</FONT>"))
+			if (e instanceof DocElemFont)
+				sizes.add(((DocElemFont) e).fnt.getSize());
+			else if (e instanceof DocElemColor)
+				colors.add(((DocElemColor) e).theColor);
+		assertEquals(Arrays.asList(14, 16, 14, 11, 14, 20, 14), sizes);
+		assertEquals(Arrays.asList(new Color(0x10, 0x20, 0x30), Color.black), colors);
+	}
+
+	private Document parseFile(String html) throws Exception
+	{
+		File f = tmp.newFile();
+		Files.write(f.toPath(), html.getBytes("ISO-8859-1"));
+		return new HTMLParser().parseHTMLFile(f.getPath());
+	}
+
+	private DocumentElement[] parse(String body) throws Exception
+	{
+		return parseFile("<HTML><BODY>" + body + "</BODY></HTML>").getDocumentElements();
+	}
+
+	private static String text(DocumentElement[] des)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (DocumentElement e : des)
+			if (e instanceof DocElemString)
+				sb.append(e.getName());
+		return sb.toString();
+	}
+
+	/** Lays the body out at the narrowest width that getSpecs uses, recording each string drawn. */
+	private DocumentWindow layOut(String body) throws Exception
+	{
+		DocumentWindow dw = new DocumentWindow();
+		dw.currVPsize = 300;
+		dw.des = parse(body);
+		dw.displayDoc(new DummyGraphics()
+		{
+			public void drawString(String s, int x, int y)
+			{
+				drawn.add(new Object[] {s, x, y});
+			}
+		});
+		return dw;
+	}
+}
