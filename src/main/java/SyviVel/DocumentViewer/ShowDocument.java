@@ -112,7 +112,7 @@ public class ShowDocument extends Frame implements ActionListener, ItemListener
 		finishIt();
 		if (writeNPH)
 		{
-			int ind  =  docName.indexOf(".");
+			int ind  =  docName.lastIndexOf(".");
 			String newName  =  docName;
 			if (ind > 1)
 				newName  =  docName.substring(0, ind);

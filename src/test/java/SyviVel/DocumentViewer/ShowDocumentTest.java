@@ -115,9 +115,10 @@ public class ShowDocumentTest
 	@Test
 	public void wrtNPHWritesTheParsedDocument() throws Exception
 	{
-		String html = write("w.html", page("W", "<B>text</B><A NAME=\"one\"></A>1<A NAME=\"two\"></A>2"));
+		tmp.newFolder("my.docs");
+		String html = write("my.docs/w.html", page("W", "<B>text</B><A NAME=\"one\"></A>1<A NAME=\"two\"></A>2"));
 		sd = new ShowDocument(new String[] {"-wrtNPH", html});
-		Document saved = Document.getDocument(new File(tmp.getRoot(), "w.nph").getPath());
+		Document saved = Document.getDocument(new File(tmp.getRoot(), "my.docs/w.nph").getPath());
 		assertEquals("W", saved.title);
 		assertEquals(describe(sd.doc), describe(saved));
 		List<String> names = Arrays.asList(saved.getLocNames());
