@@ -1,7 +1,6 @@
 package SyviVel.DocumentViewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -45,10 +44,8 @@ public class HTMLParserTest
 	@Test
 	public void skippedTagsAreEatenThroughTheirEndTag() throws Exception
 	{
-		String text = text(parse("before<DIV><DIV>x</DIV></DIV>after"));
-		assertEquals("beforeafter", text);
-		text = text(parse("before<FOO>hidden</FOO>after"));
-		assertEquals("beforeafter", text);
+		assertEquals("beforeafter", text(parse("before<DIV><DIV>x</DIV></DIV>after")));
+		assertEquals("beforeafter", text(parse("before<FOO>hidden</FOO>after")));
 	}
 
 	@Test
