@@ -82,7 +82,8 @@ public class Document implements Serializable {
 
   public Point getAnchorLoc(String anchor) { // doc elem offset assoc'd with anchor
 
-    if (anchorLocs.containsKey(anchor)) return (Point) anchorLocs.get(anchor);
+    // setAnchors() holds an element index until the layout registers the Point
+    if (anchorLocs.get(anchor) instanceof Point) return (Point) anchorLocs.get(anchor);
     return null;
   }
 

@@ -36,6 +36,7 @@ public final class HTMLParser {
     final String AmpVarEnd=";";
     final String StartHEX="#";
     final String SkipTag="X-";
+    final String EmptyTags=";AREA;BASE;BR;COL;EMBED;HR;IMG;INPUT;LINK;META;PARAM;SOURCE;TRACK;WBR;";
 
     Color currBGColor=Color.white;
     Color currColor=Color.black;
@@ -245,6 +246,11 @@ public final class HTMLParser {
 	} else if (tok.startsWith("/") ||
 		  ((String)cct[i]).equalsIgnoreCase("/"+tok)){ // restore saved CCT
 
+	  if (saveCCT.peek() == cct[i+2]){ // e.g. </UL> in an open <LI>: end the item too
+	    saveCCT.pop();
+	    de.addElement(new DocElemSetInset(-4));
+	    de.addElement(new DocElemNewLine());
+	  }
 	  currCCT=(Object[])saveCCT.pop();
 	  if (debug || peDebug)
 	    System.out.println("parsEng restored CCT: "+currCCT);
@@ -359,7 +365,11 @@ public final class HTMLParser {
 
 	    System.err.println("mainlp(): ignoring '"+
 			       tkn+"' at line "+st.lineno());
-	    eatThruEndTag(tkn);
+	    if (tkn.startsWith(startEnd) ||
+		EmptyTags.indexOf(AmpVarEnd+tkn.toUpperCase()+AmpVarEnd) >= 0)
+	      eatTag(tkn); // no end tag follows: eat just this tag
+	    else
+	      eatThruEndTag(tkn);
 
 	  } else if (tkn.equals(EOF)){
 	    break;   // the outer loop sees the EOF again and ends
@@ -425,8 +435,12 @@ public final class HTMLParser {
 
 	  } else if (tok2.startsWith(StartHEX) && tok2.length()<5){
 
-	    long val=HexStringToDec(tok2.substring(1));
-	    String hxS=new String(new byte[]{(byte)val});
+	    long val=0; // &#NNN; is decimal, &#xHH; hex
+	    if (tok2.toUpperCase().startsWith(StartHEX+"X"))
+	      val=HexStringToDec(tok2.substring(2));
+	    else for (int i=1; i<tok2.length(); i++)
+	      val=(val * 10) + Character.digit(tok2.charAt(i), 10);
+	    String hxS=String.valueOf((char)val);
 	    return hxS;
 
 	  } else if (tok2.equals(DebugON)){ // turn on debugging
@@ -498,7 +512,7 @@ public final class HTMLParser {
 	      return thisCharGNT;
 
 	    default:
-	      thisCharGNT=new String(new byte[]{(byte)st.ttype});
+	      thisCharGNT=String.valueOf((char)st.ttype);
 	      return thisCharGNT;
 	  }
 	}
@@ -565,11 +579,13 @@ public final class HTMLParser {
 				      st.lineno());
 	String tkn=getNextT();
 
-	if (!tkn.startsWith(DblDash)){
-	  System.out.println("EatCmt  pushback '"+tkn+"'");
-	  st.pushBack();
+	if (!tkn.startsWith(DblDash)){ // a declaration, like <!DOCTYPE ...>
+	  eatTag(tkn);
 	  return;
 	}
+
+	if (tkn.length() >= 4 && tkn.endsWith(DblDash) && getNextT().equals(rightBkt))
+	  return; // "<!--text-->": the comment ends in its first word
 
 	while (true) {
 	  tkn=getNextT();
@@ -785,7 +801,7 @@ public final class HTMLParser {
 
 	ParseFONT(){type=3;}
 
-        boolean popColor=false;
+        StackX popColor=new StackX(); // per open FONT: did it set a color
 	void parseTag(String tag)throws InvalidHTMLException{
 	  if (!tag.startsWith(startEnd)) { // start new font
 
@@ -829,8 +845,8 @@ public final class HTMLParser {
 
 	    eatTag(tag);
 
+	    popColor.push(newColor != currColor);
 	    if (newColor != currColor){
-	      popColor=true;
 	      saveColor.push(currColor);
 	      currColor=newColor;
 	      de.addElement(new DocElemColor(currColor));
@@ -843,8 +859,7 @@ public final class HTMLParser {
 	  } else { // a close font tag - reset saved font
 	           //     and color, if they were changed
 
-	    if (popColor){
-	      popColor=false;
+	    if (!popColor.isEmpty() && popColor.popBoolean()){
 	      currColor=saveColor.popColor();
 	      de.addElement(new DocElemColor(currColor));
 	    }

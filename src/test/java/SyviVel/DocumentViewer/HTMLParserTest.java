@@ -30,6 +30,24 @@ public class HTMLParserTest
 	}
 
 	@Test
+	public void doctypeBeforeHTMLIsSkipped() throws Exception
+	{
+		assertEquals("text", text(parseFile("<!DOCTYPE html>\n<HTML><BODY>text</BODY></HTML>").getDocumentElements()));
+	}
+
+	@Test
+	public void listClosedWithItemOpenEndsTheItem() throws Exception
+	{
+		DocumentElement[] des = parse("<UL><LI>one<LI>two</UL><B>after</B>");
+		int inset = 0;
+		for (DocumentElement e : des)
+			if (e instanceof DocElemSetInset)
+				inset += ((DocElemSetInset) e).amt;
+		assertEquals(0, inset);
+		assertEquals(HTMLParser.ULIdx + "one" + HTMLParser.ULIdx + "twoafter", text(des));
+	}
+
+	@Test
 	public void listItemEndedByNextItemKeepsTheIndent() throws Exception
 	{
 		layOut("<UL><LI>one<LI>two<LI>three</LI></UL>After the list.");
@@ -46,6 +64,13 @@ public class HTMLParserTest
 	{
 		assertEquals("beforeafter", text(parse("before<DIV><DIV>x</DIV></DIV>after")));
 		assertEquals("beforeafter", text(parse("before<FOO>hidden</FOO>after")));
+	}
+
+	@Test
+	public void tagsWithoutEndTagAreEatenAlone() throws Exception
+	{
+		assertEquals("a b c", text(parse("a <IMG SRC=\"x.png\">b</SPAN> c")));
+		assertEquals("T", parseFile("<HTML><HEAD><LINK REL=\"icon\"><TITLE>T</TITLE></HEAD><BODY></BODY></HTML>").title);
 	}
 
 	@Test
@@ -81,6 +106,7 @@ public class HTMLParserTest
 	public void entitiesAndCommentsParse() throws Exception
 	{
 		assertEquals("a <b> & \"q\" \u00a9z", text(parse("a &lt;b&gt; &amp; &quot;q&quot;&nbsp;&copy;<!-- hidden -->z")));
+		assertEquals("A\u00e9A caf\u00e9 onetwo", text(parse("&#65;&#233;&#x41; caf\u00e9 one<!--hidden-->two")));
 	}
 
 	@Test
@@ -97,10 +123,24 @@ public class HTMLParserTest
 		assertEquals(Arrays.asList(new Color(0x10, 0x20, 0x30), Color.black), colors);
 	}
 
+	@Test
+	public void nestedFontsRestoreTheirOwnColors() throws Exception
+	{
+		Color color = Color.black;
+		List<String> seen = new ArrayList<>();
+		for (DocumentElement e : parse("<FONT COLOR=#FF0000>r<FONT COLOR=#0000FF>b</FONT>r</FONT>k"
+				+ "<FONT COLOR=#FF0000>r<FONT SIZE=+1>r</FONT>r</FONT>k"))
+			if (e instanceof DocElemColor)
+				color = ((DocElemColor) e).theColor;
+			else if (e instanceof DocElemString)
+				seen.add(e.getName() + "=" + Integer.toHexString(color.getRGB() & 0xffffff));
+		assertEquals(Arrays.asList("r=ff0000", "b=ff", "r=ff0000", "k=0", "r=ff0000", "r=ff0000", "r=ff0000", "k=0"), seen);
+	}
+
 	private Document parseFile(String html) throws Exception
 	{
 		File f = tmp.newFile();
-		Files.write(f.toPath(), html.getBytes("ISO-8859-1"));
+		Files.write(f.toPath(), html.getBytes());	// the charset the parser's FileReader reads
 		return new HTMLParser().parseHTMLFile(f.getPath());
 	}
 

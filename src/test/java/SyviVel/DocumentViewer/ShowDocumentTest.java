@@ -104,6 +104,17 @@ public class ShowDocumentTest
 	}
 
 	@Test
+	public void topicChosenBeforeTheDocumentIsLaidOutDoesNothing() throws Exception
+	{
+		open(write("a.html", page("A", lines(60) + "<A NAME=\"deep\"></A>deep")));
+		EventQueue.invokeAndWait(() -> {
+			sd.loadChoices(sd.doc);	// as a link to another document, or Go back, does before the repaint
+			sd.itemStateChanged(new ItemEvent(sd.indexCh, ItemEvent.ITEM_STATE_CHANGED, "deep", ItemEvent.SELECTED));
+		});
+		assertEquals(0, scrollY());
+	}
+
+	@Test
 	public void internetLinkShowsMessageBox() throws Exception
 	{
 		open(write("a.html", page("A", "<A HREF=\"http://example.com/x\">Web</A>")));
