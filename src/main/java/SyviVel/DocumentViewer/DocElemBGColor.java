@@ -10,7 +10,7 @@ class DocElemBGColor extends DocumentElement
     public DocElemBGColor(Color c)
       {
         theColor=c;
-        deType = 15;
+        deType = DEBGColor;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

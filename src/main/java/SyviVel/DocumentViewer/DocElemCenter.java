@@ -6,7 +6,7 @@ class DocElemCenter extends DocumentElement
   {
     public DocElemCenter()
       {
-        deType = 12;
+        deType = DECenter;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

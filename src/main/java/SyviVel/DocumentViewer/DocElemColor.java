@@ -10,7 +10,7 @@ class DocElemColor extends DocumentElement
     public DocElemColor(Color c)
       {
         theColor=c;
-        deType = 1;
+        deType = DEColor;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

@@ -8,7 +8,7 @@ class DocElemDebug extends DocumentElement
     public DocElemDebug(boolean c)
       {
         setting = c;
-        deType = 17;
+        deType = DEdebug;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

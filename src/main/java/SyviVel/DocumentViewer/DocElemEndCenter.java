@@ -6,7 +6,7 @@ class DocElemEndCenter extends DocumentElement
   {
     public DocElemEndCenter()
       {
-        deType = 13;
+        deType = DEEndCenter;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

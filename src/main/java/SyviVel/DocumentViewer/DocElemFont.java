@@ -10,7 +10,7 @@ class DocElemFont extends DocumentElement
     public DocElemFont(Font f)
       {
         fnt=f;
-        deType = 3;
+        deType = DEFont;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

@@ -15,7 +15,7 @@ class DocElemHLString extends DocumentElement
     public DocElemHLString(String s, String hl)
       {
         uls = new DocElemULString(s);
-        deType = 9;
+        deType = DEHLString;
         this.hl = hl;
         this.str = s;
       }

@@ -11,14 +11,14 @@ class DocElemHorizLine extends DocumentElement
     public DocElemHorizLine(int s)
       {
         hrSize = s;
-        deType = 11;
+        deType = DEHorizLine;
       }
       
     /** Get default of 2 pixel size.
      */
     public DocElemHorizLine()
       {
-        deType = 11;
+        deType = DEHorizLine;
       }
 
     public void doYourThing(DocumentWindow dw, Graphics g)

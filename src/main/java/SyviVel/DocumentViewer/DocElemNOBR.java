@@ -9,7 +9,7 @@ class DocElemNOBR extends DocumentElement
     public DocElemNOBR(boolean nobr)
       {
         noBRflag = nobr;
-        deType = 16;
+        deType = DENoBR;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

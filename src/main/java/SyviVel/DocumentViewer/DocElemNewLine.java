@@ -6,7 +6,7 @@ class DocElemNewLine extends DocumentElement
   {
     public DocElemNewLine()
       {
-        deType = 4;
+        deType = DENewLine;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

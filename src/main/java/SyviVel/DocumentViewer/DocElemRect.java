@@ -9,7 +9,7 @@ class DocElemRect extends DocumentElement
     public DocElemRect(Rectangle r)
       {
         rect = r;
-        deType = 7;
+        deType = DERect;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

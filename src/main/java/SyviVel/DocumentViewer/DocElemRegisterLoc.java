@@ -9,7 +9,7 @@ class DocElemRegisterLoc extends DocumentElement
     public DocElemRegisterLoc(String l)
       {
         loc=l;
-        deType = 10;
+        deType = DERegisterLoc;
       }
 
     public String getName()

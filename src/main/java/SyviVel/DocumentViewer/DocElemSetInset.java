@@ -9,7 +9,7 @@ class DocElemSetInset extends DocumentElement
     public DocElemSetInset(int inset)
       {
         amt = inset;
-        deType = 14;
+        deType = DESetInset;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)

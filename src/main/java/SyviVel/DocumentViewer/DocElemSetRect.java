@@ -13,7 +13,7 @@ class DocElemSetRect extends DocumentElement implements HyperLinkMntr
       {
         rect = r;
         this.hl = hl;
-        deType = 8;
+        deType = DESetRect;
       }
 
     public boolean contains(Point p)

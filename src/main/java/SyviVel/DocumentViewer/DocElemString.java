@@ -9,7 +9,7 @@ class DocElemString extends DocumentElement
     public DocElemString(String str)
       {
         this.str=str;
-        deType = 2;
+        deType = DEString;
       }
     
     public String getName()

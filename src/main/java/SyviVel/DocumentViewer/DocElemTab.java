@@ -8,7 +8,7 @@ class DocElemTab extends DocumentElement
     
     public DocElemTab(int tabAmt)
       {
-        deType = 5;
+        deType = DETab;
         this.tabAmt=tabAmt;
       }
     

@@ -9,7 +9,7 @@ class DocElemULString extends DocumentElement
     public DocElemULString(String str)
       {
         this.str=str;
-        deType = 6;
+        deType = DEULString;
       }
     
     public void doYourThing(DocumentWindow dw, Graphics g)
