@@ -36,7 +36,7 @@ public final class DocumentWindowImpl extends DocumentWindow
 	{
 		pSize  =  null;
 		currX  =  currInset;			// add for left margin
-		currY  =  3;			// slight margin above
+		currY  =  YPAD;			// slight margin above
 		if (testing)
 			System.out.println("DW: invalidate() currX=" + currX);
 		super.invalidate();
@@ -187,7 +187,7 @@ public final class DocumentWindowImpl extends DocumentWindow
 		}
 		
 		currX  =  currInset;                    // add for left margin
-		currY  =  3;                     // add top margin here
+		currY  =  YPAD;                  // add top margin here
 		currFM  =  grph.getFontMetrics();
 		currVPsize  =  sd.sp.getViewportSize().width;
 		hlMonitors.removeAllElements();
@@ -222,13 +222,13 @@ public final class DocumentWindowImpl extends DocumentWindow
 		int insetSum  =  sd.sp.getInsets().left + sd.sp.getInsets().right;
 		lineLen = sd.sp.getSize().width - 24;
 		if ( lineLen == 0 )  {
-			lineLen = 300;
+			lineLen = MIN_WIDTH;
 			if (testing)
 				System.out.println("DW.getSpecs() width=0, set to " + lineLen);
 		}
 		dw  =  new DocumentWindow();
 		dw.currFM  =  nfm;
-		dw.currVPsize = Math.max(lineLen, 300);
+		dw.currVPsize = Math.max(lineLen, MIN_WIDTH);
 		dw.maxLineLen = 0;
 		dw.des  =  des;
 		dw.InstanceID  =  "<Dummy for getSpecs>";
