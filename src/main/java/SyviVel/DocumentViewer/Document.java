@@ -23,7 +23,6 @@ public class Document implements Serializable {
   protected String title = "";
   protected DocumentElement[] des;
   private Hashtable anchorLocs = new Hashtable();
-  private static Class stringClass, documentClass; // cached class lookups
 
   protected void setAnchors() {
     for (int i = 0; i < des.length; i++)
@@ -57,8 +56,7 @@ public class Document implements Serializable {
     // real document. Send it thru the HTML parser
 
     argTypes = new Class[1];
-    argTypes[0] = (stringClass != null ? stringClass
-                   : (stringClass = loadClass("java.lang.String")));
+    argTypes[0] = String.class;
 
     Class cls = Class.forName("SyviVel.DocumentViewer.HTMLParser");
     obj = cls.newInstance();
@@ -88,15 +86,6 @@ public class Document implements Serializable {
   }
 
   protected void setAnchor(String anchor, Point DEoffset) {anchorLocs.put(anchor, DEoffset);}
-
-  private static Class loadClass(String className) {
-
-    try {return Class.forName(className);}
-
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   public DocumentElement[] getDocumentElements() {
 
@@ -129,9 +118,7 @@ public class Document implements Serializable {
 
     try {
       if (fromClasspath) {
-        URL url = (documentClass != null ? documentClass
-                   : (documentClass = loadClass("SyviVel.DocumentViewer.Document")))
-                   .getResource("/"+fileName);
+        URL url = Document.class.getResource("/"+fileName);
         if (url == null) {
           System.err.println("getSer(): Error getting file: >"+fileName+"<");
         }

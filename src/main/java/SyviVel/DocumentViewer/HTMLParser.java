@@ -201,8 +201,6 @@ public final class HTMLParser {
 
     private String HEX_CHARS="0123456789ABCDEF";
 
-    static Class htmlParserClass;
-
     private void showLocation(String msg){
 	System.out.println("showLocation() "+msg+
 			   " At line: "+st.lineno()+
@@ -276,7 +274,7 @@ public final class HTMLParser {
 	}
 
 	if (st==null){
-	  try{URL url=(htmlParserClass != null ? htmlParserClass : (htmlParserClass = loadClass("SyviVel.DocumentViewer.HTMLParser"))).getResource("/"+fn);
+	  try{URL url=HTMLParser.class.getResource("/"+fn);
 	      if (debug) System.out.println("Reading "+fn+" from "+url);
 	      if (url != null)
 		st=new StreamTokenizer(new InputStreamReader(url.openStream()));
@@ -1495,14 +1493,5 @@ public final class HTMLParser {
 	}
 
     } // end of ParseNOBR class
-
-  static Class loadClass(String className){
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 } // end of HTMLParser class
