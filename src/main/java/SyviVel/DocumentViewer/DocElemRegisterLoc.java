@@ -19,7 +19,6 @@ class DocElemRegisterLoc extends DocumentElement
 
     public void doYourThing(DocumentWindow dw, Graphics g)
       {
-        int localX=dw.currX;
         // Anchors always jump to the left margin.
         dw.setAnchor(loc,new Point(0, dw.currY));
       }

@@ -203,7 +203,7 @@ public final class DocumentWindowImpl extends DocumentWindow
 	} // paint
 	private synchronized Dimension getSpecs()
 	{
-		int width, height, lineLen;
+		int height, lineLen;
 		DocumentWindow dw;
 		if (testing)
 			 System.out.println("DW: getSpecs " + getFont() +
@@ -218,8 +218,6 @@ public final class DocumentWindowImpl extends DocumentWindow
 		if (currFM != null && hFM != currFM.getHeight())
 			System.err.println("getSpecs(): different fonts? \n  hFM=" + hFM +
 			"\n     vs currHFM=" + currHFM);
-		width   = super.getSize().width;
-		int insetSum  =  sd.sp.getInsets().left + sd.sp.getInsets().right;
 		lineLen = sd.sp.getSize().width - 24;
 		if ( lineLen == 0 )  {
 			lineLen = MIN_WIDTH;

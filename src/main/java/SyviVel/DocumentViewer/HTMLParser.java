@@ -205,7 +205,7 @@ public final class HTMLParser {
 	System.out.println("showLocation() "+msg+
 			   " At line: "+st.lineno()+
 			   "  currCCT= "+currCCT+
-			   ", 1stEnt="+(String)currCCT[0]);
+			   ", 1stEnt="+currCCT[0]);
     }
 
     private boolean parseEngine(String tok, Object[] cct)
@@ -216,7 +216,7 @@ public final class HTMLParser {
         int i=0;
 	for (; i<cct.length; i+=entrySizeCCT){
           if (((String)cct[i]).equalsIgnoreCase(tok) ||
-		      tok.equalsIgnoreCase("/"+(String)cct[i]))
+		      tok.equalsIgnoreCase("/"+cct[i]))
 	    break;
 	}
 
@@ -354,7 +354,7 @@ public final class HTMLParser {
 	    if (parseEngine(tkn, currCCT)) continue;//do it
 
 	    System.out.println("Mainlp: false from parseEng at "+st.lineno()+
-	      ", tkn="+tkn+", cct="+currCCT+" 1stEnt="+(String)currCCT[0]);
+	      ", tkn="+tkn+", cct="+currCCT+" 1stEnt="+currCCT[0]);
 
 	    if (tkn.equals("/HTML")){ // end of file:
 	      getCkForRBkt();
@@ -438,8 +438,7 @@ public final class HTMLParser {
 	      val=HexStringToDec(tok2.substring(2));
 	    else for (int i=1; i<tok2.length(); i++)
 	      val=(val * 10) + Character.digit(tok2.charAt(i), 10);
-	    String hxS=String.valueOf((char)val);
-	    return hxS;
+	    return String.valueOf((char)val);
 
 	  } else if (tok2.equals(DebugON)){ // turn on debugging
 	      debug=true;
@@ -493,8 +492,7 @@ public final class HTMLParser {
 
 	    case StreamTokenizer.TT_NUMBER: // should never happen...
 	      System.out.println("TT_NUMBER "+st.nval);
-	      Double d=new Double(st.nval);
-	      thisCharGNT=""+d.intValue(); // return the number
+	      thisCharGNT=""+(int)st.nval; // return the number
 	      return thisCharGNT;
 
 	    case ' ':
