@@ -34,9 +34,9 @@ public class ShowMsgBox extends Dialog
         super(f, title, true);
         finishIt(msg);
       }
-    public ShowMsgBox(String title, String msg, Frame f, boolean stuff)
+    public ShowMsgBox(String title, String msg, Frame f, boolean modal)
       {
-        super(f,title, stuff);
+        super(f,title, modal);
         finishIt(msg);
       }
       

@@ -85,7 +85,7 @@ public class Document implements Serializable {
     return null;
   }
 
-  protected void setAnchor(String anchor, Point DEoffset) {anchorLocs.put(anchor, DEoffset);}
+  protected void setAnchor(String anchor, Point loc) {anchorLocs.put(anchor, loc);}
 
   public DocumentElement[] getDocumentElements() {
 
