@@ -3,6 +3,7 @@ package SyviVel.DocumentViewer;
 import java.awt.Point;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -92,15 +93,16 @@ public class Document implements Serializable {
     return des;
   }
 
-  public void serialize(String fileName) {
+  public void serialize(String fileName) throws IOException {
 
-    try {
-      ObjectOutputStream oStrm = new ObjectOutputStream(new FileOutputStream(fileName));
+    try (FileOutputStream fStrm = new FileOutputStream(fileName)) {
+      ObjectOutputStream oStrm = new ObjectOutputStream(fStrm);
       oStrm.writeObject(this);
       oStrm.close();
     }
     catch (Exception e) {
-      System.err.println("serialize ex "+e);}
+      System.err.println("serialize ex "+e);
+      throw e;}
   }
 
   protected String[] getLocNames() {
@@ -138,7 +140,7 @@ public class Document implements Serializable {
     catch (Exception e) {
       if (is != null) is.close();
       System.err.println("getSerialized ex "+e);
-      return null;
+      throw e;
     }
   }
 

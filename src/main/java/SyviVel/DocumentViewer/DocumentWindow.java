@@ -85,7 +85,11 @@ public class DocumentWindow extends Component {
               if (currX < 0) currX = XPAD;
               if (testing) System.out.println(InstanceID+" >>> "+(i+1)+" NL. Centered at x="
                                                   +currX+", llen="+llen+", svdI="+dummyI);
-              for (int m = dummyI; m <=(i+1); m++) des[m].doYourThing(this, g); // redraw line
+              for (int m = dummyI; m <=(i+1); m++) { // redraw line
+                des[m].doYourThing(this, g);
+                while (!nextLineQ.isEmpty())
+                  ((DocumentElement) nextLineQ.pop()).doYourThing(this, g);
+              }
               svdX = currX; // update for look ahead
               dummyI = i + 2; // next DE after newline
             }

@@ -151,6 +151,8 @@ public final class DocumentWindowImpl extends DocumentWindow
 						String hyperLink = hlm.getHyperLink();
 						if (hyperLink.startsWith(LclAnchorPfx))
 							aloc = doc.getAnchorLoc(hyperLink.substring(1));
+						else if (hyperLink.indexOf("://") < 0)
+							aloc = new Point(0, 0);	// another document opens at its top
 						else
 							aloc = doc.getAnchorLoc(hyperLink);
 						if (aloc != null)

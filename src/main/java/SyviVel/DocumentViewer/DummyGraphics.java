@@ -183,7 +183,7 @@ public class DummyGraphics extends Graphics
 	}
 	public void drawBytes(byte data[], int offset, int length, int x, int y)
 	{
-		drawString(new String(data),x,y);
+		drawString(new String(data,offset,length),x,y);
 	}
 	public void drawString(String str, int x, int y)
 	{

@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.StreamTokenizer;
 import java.net.URL;
 import java.util.Stack;
@@ -267,8 +268,9 @@ public final class HTMLParser {
     public Document parseHTMLFile(String fn)throws InvalidHTMLException, Exception
     {
 	String tkn;
+	Reader rdr=null;
 	if (debug) System.out.println("parseHTMLFile() trying to read "+fn);
-	try{st=new StreamTokenizer(new FileReader(fn));}
+	try{st=new StreamTokenizer(rdr=new FileReader(fn));}
 	catch (Exception ex){
 	   System.err.println("parseHTMLFile() ex trying to read "+fn+"\n"+ex);
 	}
@@ -277,7 +279,7 @@ public final class HTMLParser {
 	  try{URL url=HTMLParser.class.getResource("/"+fn);
 	      if (debug) System.out.println("Reading "+fn+" from "+url);
 	      if (url != null)
-		st=new StreamTokenizer(new InputStreamReader(url.openStream()));
+		st=new StreamTokenizer(rdr=new InputStreamReader(url.openStream()));
 	  }
 	  catch(Exception ex){
 	    System.err.println("error trying to get "+fn);
@@ -288,6 +290,7 @@ public final class HTMLParser {
 	    throw new Exception("parseHTMLFile() unable to read file: "+fn);
 	  }
 	}
+	try{ // the reader is closed however the parse ends
 	doc=new Document();
 	doc.setFileName(fn);
 
@@ -386,6 +389,7 @@ public final class HTMLParser {
 	  doc.des=new DocumentElement[de.size()];
 	  de.copyInto(doc.des);
 	  return doc;
+	} finally {rdr.close();}
     }
 
     private String getToken(){
@@ -503,11 +507,13 @@ public final class HTMLParser {
 	      lastCharGNT=" ";
 	      continue;
 
-	    case '"':
-	      thisCharGNT=st.sval;
+	    case '"': // a quoted value in a tag, or a quote mark in the text
+	      thisCharGNT=(st.sval != null) ? st.sval : "\"";
 	      return thisCharGNT;
 
 	    default:
+	      if (st.ttype == '<') st.quoteChar(34); // values are quoted only inside tags
+	      else if (st.ttype == '>') st.ordinaryChar(34);
 	      thisCharGNT=String.valueOf((char)st.ttype);
 	      return thisCharGNT;
 	  }
@@ -700,7 +706,7 @@ public final class HTMLParser {
 	}
 	catch(Exception ex){
 	  System.err.println("main() got "+ex+
-               " at "+hp.st.lineno());
+               (hp.st == null ? "" : " at "+hp.st.lineno()));
 	  ex.printStackTrace();
 	  System.exit(1);
 	}

@@ -18,6 +18,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 
 /**
  * ShowDocument displays a document, which you can specify on the command line,
@@ -114,7 +115,7 @@ public class ShowDocument extends Frame implements ActionListener, ItemListener
 		{
 			int ind  =  docName.lastIndexOf(".");
 			String newName  =  docName;
-			if (ind > 1)
+			if (ind > docName.lastIndexOf(File.separatorChar) + 1)	// a dot in the file's own name, not leading it
 				newName  =  docName.substring(0, ind);
 			doc.serialize(newName + ".nph");
 		}

@@ -1,15 +1,22 @@
 package SyviVel.DocumentViewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import SyviVel.ShowMsgBox;
 
 import java.awt.Color;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,6 +107,79 @@ public class HTMLParserTest
 		DocumentWindow dw = layOut("<CENTER>Centered</CENTER>");
 		assertEquals("Centered", drawn.get(0)[0]);
 		assertEquals((dw.currVPsize - dw.currFM.stringWidth("Centered")) / 2, drawn.get(0)[1]);
+
+		drawn.clear();
+		layOut("<CENTER>" + LONG + "<BR>short</CENTER>after");	// a centered line that wraps
+		StringBuilder words = new StringBuilder();
+		for (Object[] d : drawn)
+			words.append(" ").append(d[0]);
+		assertEquals(LONG + " short after", words.toString().trim().replaceAll(" +", " "));
+	}
+
+	@Test
+	public void quoteMarksInTextAreKept() throws Exception
+	{
+		assertEquals("He said \"hi\", a lone \" and bold after", text(parse("He said \"hi\", a lone \" and <B>bold</B> after")));
+	}
+
+	@Test
+	public void parseClosesTheFile() throws Exception
+	{
+		File f = tmp.newFile();
+		Files.write(f.toPath(), "<HTML><BODY>text</BODY></HTML>".getBytes());
+		new HTMLParser().parseHTMLFile(f.getPath());
+		assertFalse(ShowDocumentTest.isOpen(f));
+		Files.write(f.toPath(), "<BODY>text</BODY>".getBytes());
+		try
+		{
+			new HTMLParser().parseHTMLFile(f.getPath());
+			fail("no exception");
+		}
+		catch (HTMLParser.InvalidHTMLException e)
+		{
+			assertFalse(ShowDocumentTest.isOpen(f));
+		}
+	}
+
+	@Test
+	public void mainWithUnreadableFileExitsWithError() throws Exception
+	{
+		File out = tmp.newFile();
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+			"-cp", System.getProperty("java.class.path"), ClosingMessageBoxes.class.getName(),
+			new File(tmp.getRoot(), "none.html").getPath()).redirectErrorStream(true).redirectOutput(out).start();
+		boolean ended = p.waitFor(30, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		assertTrue("ended", ended);
+		assertEquals(1, p.exitValue());
+		assertTrue(new String(Files.readAllBytes(out.toPath())).contains("main() got java.lang.Exception: parseHTMLFile() unable to read file"));
+	}
+
+	/** HTMLParser's start in its own process, closing its message boxes as a user would. */
+	public static class ClosingMessageBoxes
+	{
+		public static void main(String[] args) throws Exception
+		{
+			Thread closer = new Thread(() -> {
+				while (true)
+				{
+					for (Window w : Window.getWindows())
+						if (w instanceof ShowMsgBox && w.isShowing())
+							w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+					try
+					{
+						Thread.sleep(50);
+					}
+					catch (InterruptedException e)
+					{
+						return;
+					}
+				}
+			});
+			closer.setDaemon(true);
+			closer.start();
+			HTMLParser.main(args);
+		}
 	}
 
 	@Test

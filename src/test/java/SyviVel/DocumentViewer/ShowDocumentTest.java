@@ -9,7 +9,9 @@ import SyviVel.MessageArea;
 import SyviVel.ShowMsgBox;
 
 import java.awt.Button;
+import java.awt.Cursor;
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.Panel;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -18,6 +20,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.NotSerializableException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -84,6 +88,8 @@ public class ShowDocumentTest
 			+ lines(30) + "<A NAME=\"zed\"></A>zed" + lines(40)));
 		open(write("a.html", page("A", "<A NAME=\"apex\"></A><A HREF=\"" + b + "\">Other doc</A>" + lines(60)
 			+ "<A NAME=\"deep\"></A>deep" + lines(40))));
+		mouse(b, MouseEvent.MOUSE_MOVED);
+		assertEquals(Cursor.HAND_CURSOR, sd.dw.getCursor().getType());
 		click(b);
 		painted();
 		assertEquals(Arrays.asList("ant", "bee", "zed"), topics());
@@ -135,6 +141,42 @@ public class ShowDocumentTest
 		List<String> names = Arrays.asList(saved.getLocNames());
 		names.sort(null);
 		assertEquals(Arrays.asList("one", "two"), names);
+
+		File oneChar = new File("w.html");	// a one-character name in the working folder
+		assertFalse(oneChar.exists());
+		Files.copy(new File(html).toPath(), oneChar.toPath());
+		try
+		{
+			sd.dispose();
+			sd = new ShowDocument(new String[] {"-wrtNPH", "w.html"});
+			assertEquals("W", Document.getDocument("w.nph").title);
+		}
+		finally
+		{
+			oneChar.delete();
+			new File("w.nph").delete();
+			new File("w.html.nph").delete();
+		}
+	}
+
+	@Test
+	public void failedWriteIsThrownAndClosesTheFile() throws Exception
+	{
+		File out = new File(tmp.getRoot(), "x.nph");
+		Document d = new Document(new DocumentElement[] {new DocumentElement()
+		{
+			Object notSerializable = new Object();
+			public void doYourThing(DocumentWindow dw, Graphics g) {}
+		}});
+		try
+		{
+			d.serialize(out.getPath());
+			fail("no exception");
+		}
+		catch (NotSerializableException e)
+		{
+			assertFalse(isOpen(out));
+		}
 	}
 
 	@Test
@@ -151,6 +193,15 @@ public class ShowDocumentTest
 		catch (ExecutionException e)
 		{
 			// thrown, as the caller expects
+		}
+		try
+		{
+			Document.getDocument(new File(tmp.getRoot(), "none.nph").getPath());
+			fail("no exception");
+		}
+		catch (FileNotFoundException e)
+		{
+			// thrown, not a null document
 		}
 	}
 
@@ -197,14 +248,28 @@ public class ShowDocumentTest
 
 	private void click(String link) throws Exception
 	{
+		mouse(link, MouseEvent.MOUSE_CLICKED);
+	}
+
+	private void mouse(String link, int id) throws Exception
+	{
 		EventQueue.invokeAndWait(() -> {
 			DocElemSetRect r = null;
 			for (Object m : sd.dw.hlMonitors)
 				if (((DocElemSetRect) m).getHyperLink().equals(link))
 					r = (DocElemSetRect) m;
-			sd.dw.dispatchEvent(new MouseEvent(sd.dw, MouseEvent.MOUSE_CLICKED, 0, 0,
+			sd.dw.dispatchEvent(new MouseEvent(sd.dw, id, 0, 0,
 				r.rect.x + 1, r.rect.y + 1, 1, false));
 		});
+	}
+
+	/** True while this process holds the file open (read from /proc, as on Linux). */
+	static boolean isOpen(File f) throws Exception
+	{
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (f.getCanonicalPath().equals(fd.getCanonicalPath()))
+				return true;
+		return false;
 	}
 
 	private void choose(String topic) throws Exception
