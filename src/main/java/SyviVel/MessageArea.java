@@ -56,7 +56,7 @@ public class MessageArea extends Component
     private void foldString(String msg, int maxLL)
       {
         StringTokenizer st = new StringTokenizer(msg);
-          lines[idx] = st.nextToken();
+          lines[idx] = st.hasMoreTokens() ? st.nextToken() : "";
           maxWordLen = fm.stringWidth(lines[idx]);
         while (st.hasMoreTokens())
           {
@@ -124,7 +124,7 @@ public class MessageArea extends Component
         lines = new String[nbrLines + ExtraLines]; 
         idx = 0;
         // Does the msg contain line breaks?
-        if (msg.indexOf("\n")>0)
+        if (msg.indexOf("\n")>=0)
           {
             StringTokenizer st = new StringTokenizer(msg, "\n");
             while (st.hasMoreTokens())

@@ -8,6 +8,7 @@ import SyviVel.DocumentViewer.DummyGraphics;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,5 +36,25 @@ public class MessageAreaTest
 		for (String l : lines)
 			assertTrue(l, fm.stringWidth(l) <= 150);
 		assertEquals(longLine, String.join(" ", lines.subList(1, lines.size())));
+	}
+
+	@Test
+	public void emptyMessageAndLeadingLineBreak()
+	{
+		Font font = new Font("Dialog", Font.PLAIN, 12);
+		MessageArea empty = new MessageArea("");
+		empty.setFont(font);
+		assertEquals(empty.getFontMetrics(font).getHeight(), empty.getPreferredSize().height);	// one empty line
+		MessageArea ma = new MessageArea("\nFirst\nSecond");
+		ma.setFont(font);
+		List<String> lines = new ArrayList<>();
+		ma.paint(new DummyGraphics()
+		{
+			public void drawString(String s, int x, int y)
+			{
+				lines.add(s);
+			}
+		});
+		assertEquals(Arrays.asList("First", "Second"), lines);
 	}
 }
